@@ -1,5 +1,5 @@
 #!/bin/sh
-# Links each app package that an R class indexes into target/<package>.ap_ (run by mvn test).
+# Links each app that an R class indexes into target/<package>.ap_ (run by mvn test).
 set -e
 cd target
 aapt2 compile --dir ../src/main/res -o res.zip
